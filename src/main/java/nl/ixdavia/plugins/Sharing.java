@@ -44,7 +44,7 @@ public class Sharing extends CordovaPlugin {
         // title标题
         oks.setTitle("老师助手-永久免费的老师工具");
         // text是分享文本
-        oks.setText(subject);
+        oks.setText(msg);
         oks.setImageUrl("http://www.share-images.example/images/sharepic.png");
         // url
         oks.setUrl(url);

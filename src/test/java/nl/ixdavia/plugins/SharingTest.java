@@ -66,7 +66,7 @@ public class SharingTest {
     }
 
     @Test
-    public void shareOpensChooserWithSubjectAndUrl() {
+    public void shareOpensChooserWithMessageAndUrl() {
         String js = exec("share", "[\"message\",\"subject\",[],\"https://example.org/page\"]");
 
         assertTrue(js, js.endsWith("S01 Sharing1 sOK"));
@@ -74,7 +74,7 @@ public class SharingTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("subject\nhttps://example.org/page", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("message\nhttps://example.org/page", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
